@@ -26,14 +26,14 @@ public class CatchRobin extends MIDlet {
     }
 
     public void pauseApp() {
-        screen.pause();
+        screen.stopThread();
     }
 
     public void destroyApp(boolean arg0) {
         display.setCurrent(null);
         // Pausing first stops the worker before resources are released underneath it.
-        if (screen.worker != null)  screen.pause();
-        if (screen.resources != null)  screen.releaseResources();
+        if (screen.gameThread != null)  screen.stopThread();
+        if (screen.recordStore != null)  screen.closeStore();
         if (screen != null) {
             screen = null;
         }
