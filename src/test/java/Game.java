@@ -1,6 +1,8 @@
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordEnumeration;
 
@@ -56,6 +58,77 @@ public class Game {
         for (int i = 0; i < frames; i++) {
             paint();
         }
+    }
+
+    /** Paints until the canvas reaches the given state. */
+    public static void until(int state) {
+        for (int i = 0; i < 3000 && screen.screenState != state; i++) {
+            paint();
+        }
+        if (screen.screenState != state) {
+            throw new AssertionError("state " + screen.screenState + ", not " + state);
+        }
+    }
+
+    /** From the main menu: Start, "new game", the opening scene skipped by a key, level 1. */
+    public static MainScreen newGame() throws Exception {
+        mainMenu();
+        key(49, -5);
+        key(-5);
+        until(48);
+        return screen;
+    }
+
+    /** Level 1 in 11 moves with 6 pushes. */
+    public static void solveLevel1() {
+        key(-2, -1, -1, -4, -3, -2, -3, -3, -4, -1, -1);
+    }
+
+    /** Paints one frame and returns the strings it drew and the clips it set, one a line. */
+    public static String text() {
+        final StringBuffer text = new StringBuffer();
+        final Graphics g = frame.getGraphics();
+        screen.paint(new Graphics() {
+            public void drawString(String s, int x, int y, int anchor) {
+                text.append(s).append('\n');
+                g.drawString(s, x, y, anchor);
+            }
+            public void drawImage(Image image, int x, int y, int anchor) {
+                g.drawImage(image, x, y, anchor);
+            }
+            public void drawLine(int x1, int y1, int x2, int y2) {
+                g.drawLine(x1, y1, x2, y2);
+            }
+            public void fillRect(int x, int y, int width, int height) {
+                g.fillRect(x, y, width, height);
+            }
+            public void setClip(int x, int y, int width, int height) {
+                text.append("clip " + x + " " + y + " " + width + " " + height + "\n");
+                g.setClip(x, y, width, height);
+            }
+            public int getClipX() {
+                return g.getClipX();
+            }
+            public int getClipY() {
+                return g.getClipY();
+            }
+            public int getClipWidth() {
+                return g.getClipWidth();
+            }
+            public int getClipHeight() {
+                return g.getClipHeight();
+            }
+            public void setColor(int rgb) {
+                g.setColor(rgb);
+            }
+            public void setColor(int red, int green, int blue) {
+                g.setColor(red, green, blue);
+            }
+            public void setFont(Font font) {
+                g.setFont(font);
+            }
+        });
+        return text.toString();
     }
 
     /** Presses each key in turn, with one frame painted after each, as the pump would. */
