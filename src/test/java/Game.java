@@ -29,7 +29,7 @@ public class Game {
         return screen;
     }
 
-    public static Object current() {
+    private static Object current() {
         return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
     }
 
@@ -52,12 +52,6 @@ public class Game {
 
     public static void paint() {
         screen.paint(frame.getGraphics());
-    }
-
-    public static void paint(int frames) {
-        for (int i = 0; i < frames; i++) {
-            paint();
-        }
     }
 
     /** Paints until the canvas reaches the given state. */
