@@ -32,8 +32,8 @@ public class CatchRobin extends MIDlet {
     public void destroyApp(boolean arg0) {
         display.setCurrent(null);
         // Pausing first stops the worker before resources are released underneath it.
-        if (screen.gameThread != null)  screen.stopThread();
-        if (screen.recordStore != null)  screen.closeStore();
+        if (screen != null && screen.gameThread != null)  screen.stopThread();
+        if (screen != null && screen.recordStore != null)  screen.closeStore();
         if (screen != null) {
             screen = null;
         }

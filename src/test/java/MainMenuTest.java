@@ -34,6 +34,10 @@ public class MainMenuTest {
         Game.tap(120, 60);
         assertEquals(2, screen.screenState);
         assertEquals(0, screen.menuIndex);
+
+        screen.screenState = 1;
+        Game.tap(130, 173);
+        assertEquals(2, screen.screenState);
     }
 
     @Test

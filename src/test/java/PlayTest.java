@@ -173,7 +173,9 @@ public class PlayTest {
         assertEquals(1, Game.readInt(Game.record(9, 3), 1));
         Game.key(-2, -5);
         assertTrue(Game.text().contains("\u5de6\u79fb\uff1a\u70b9\u51fb\u7f57\u5bbe\u5de6\u4fa7"));
-        Game.key(-2);
+        Game.key(-5);
+        assertFalse(Game.text().contains("\u5de6\u79fb\uff1a\u70b9\u51fb\u7f57\u5bbe\u5de6\u4fa7"));
+        Game.key(51, -2);
         assertFalse(Game.text().contains("\u5de6\u79fb\uff1a\u70b9\u51fb\u7f57\u5bbe\u5de6\u4fa7"));
         Game.key(-5);
         assertEquals(2, screen.screenState);
