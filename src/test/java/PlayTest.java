@@ -17,7 +17,7 @@ public class PlayTest {
     }
 
     private static int steps() throws Exception {
-        return ((Integer) Game.field("hasOption")).intValue();
+        return ((Integer) Game.field("moveCount")).intValue();
     }
 
     private static int pushes() throws Exception {
