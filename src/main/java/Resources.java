@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Font;
 
 public final class Resources {
 
-    public static final Font defaultFont = Font.getFont(0, 0, 0);
+    public static final Font defaultFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     public static final Anchor anchor = null;
     public static final Region region = null;
     /**
