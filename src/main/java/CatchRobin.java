@@ -29,7 +29,7 @@ public class CatchRobin extends MIDlet {
         screen.stopThread();
     }
 
-    public void destroyApp(boolean arg0) {
+    public void destroyApp(boolean unconditional) {
         display.setCurrent(null);
         // Pausing first stops the worker before resources are released underneath it.
         if (screen != null && screen.gameThread != null)  screen.stopThread();
